@@ -62,19 +62,11 @@ public class GeneRankIT {
         network.setSelectedNodes(Arrays.asList("A"));
         Cytoscape.getEdgeAttributes().setAttribute("A (pp) B", "score", 3);
         Cytoscape.getEdgeAttributes().setAttribute("A (pp) C", "score", 1);
-        final Window window = HostFixture.open(plugin);
-        HostFixture.onEdt(new Runnable() {
-            public void run() {
-                try {
-                    ((JComboBox) HostFixture.field(window, "WeightComboBox")).setSelectedItem("score");
-                    ((javax.swing.JCheckBox) HostFixture.field(window, "DirectedCheckBox")).setSelected(true);
-                    ((javax.swing.JSpinner) HostFixture.field(window, "BackProbabilitySpinner")).setValue(0.5);
-                    ((javax.swing.JTextField) HostFixture.field(window, "RankAttrTextField")).setText("ForkRank");
-                } catch (Exception ex) {
-                    throw new RuntimeException(ex);
-                }
-            }
-        });
+        Window window = HostFixture.open(plugin);
+        ((JComboBox) HostFixture.field(window, "WeightComboBox")).setSelectedItem("score");
+        ((javax.swing.JCheckBox) HostFixture.field(window, "DirectedCheckBox")).setSelected(true);
+        ((javax.swing.JSpinner) HostFixture.field(window, "BackProbabilitySpinner")).setValue(0.5);
+        ((javax.swing.JTextField) HostFixture.field(window, "RankAttrTextField")).setText("ForkRank");
 
         HostFixture.go(window);
         assertEquals("Done", text(window, "StatusLabel"));

@@ -21,7 +21,7 @@ public class HostFixture {
 
     static Object loadPlugin(final File jar) throws Exception {
         final Object[] plugin = new Object[1];
-        onEdt(new Runnable() {
+        SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 try {
                     plugin[0] = Host.loadPlugin(jar);
@@ -46,22 +46,28 @@ public class HostFixture {
         return null;
     }
 
-    /** Clicks the plug-in's menu item and returns its main window once it shows. */
-    static Window open(Object plugin) throws Exception {
+    /** Clicks the plug-in's menu item without waiting for what it opens. */
+    static void clickMenuItem(Object plugin) throws Exception {
         final JMenuItem item = menuItem(plugin);
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 item.doClick();
             }
         });
-        Object action = field(plugin, "action_");
-        for (int i = 0; i < 200; i++) {
-            Window window = (Window) field(action, "window_");
-            if (window != null && window.isShowing())
-                return window;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("GeNA2 window did not open");
+    }
+
+    /** Clicks the plug-in's menu item and returns its main window, which must be showing. */
+    static Window open(Object plugin) throws Exception {
+        clickMenuItem(plugin);
+        // Returns once the event queue has handled the click.
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+        Window window = (Window) field(field(plugin, "action_"), "window_");
+        if (window == null || !window.isShowing())
+            throw new AssertionError("GeNA2 window did not open");
+        return window;
     }
 
     /** A network made current; each edge is "source target" with interaction pp. */
@@ -85,7 +91,7 @@ public class HostFixture {
     /** Clicks a button of the main window, named by its field. */
     static void click(Object window, String button) throws Exception {
         final javax.swing.AbstractButton target = (javax.swing.AbstractButton) field(window, button);
-        onEdt(new Runnable() {
+        SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 target.doClick();
             }
@@ -96,6 +102,14 @@ public class HostFixture {
     static void go(Object window) throws Exception {
         click(window, "GoButton");
         ((Thread) field(window, "thread_")).join(30000);
+    }
+
+    /** Presses Go!, closes the message box that the run shows and returns it as "title: message". */
+    static String goWithMessage(Object window) throws Exception {
+        click(window, "GoButton");
+        String message = dismissMessage();
+        ((Thread) field(window, "thread_")).join(30000);
+        return message;
     }
 
     /** Waits for a message box, closes it and returns "title: message". */
@@ -113,10 +127,6 @@ public class HostFixture {
             Thread.sleep(50);
         }
         throw new AssertionError("no message box");
-    }
-
-    static void onEdt(Runnable task) throws Exception {
-        SwingUtilities.invokeAndWait(task);
     }
 
     static Object field(Object target, String name) throws Exception {
