@@ -120,6 +120,6 @@ public class Host {
         String name = file.getManifest().getMainAttributes().getValue("Cytoscape-Plugin");
         file.close();
         URLClassLoader loader = new URLClassLoader(new URL[] {url}, Host.class.getClassLoader());
-        return loader.loadClass(name).newInstance();
+        return loader.loadClass(name).getDeclaredConstructor().newInstance();
     }
 }
