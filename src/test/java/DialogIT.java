@@ -48,7 +48,7 @@ public class DialogIT {
         network.setSelectedNodes(Arrays.asList("A", "C"));
         Cytoscape.getEdgeAttributes().setAttribute("B (pp) C", "confidence", 0.5);
         HostFixture.click(window, "RefreshButton");
-        assertEquals("2", ((JLabel) HostFixture.field(window, "GenesNameLabel")).getText());
+        assertEquals("2", HostFixture.text(window, "GenesNameLabel"));
         assertEquals("confidence", weights.getItemAt(weights.getItemCount() - 1));
         assertEquals("weight", weights.getSelectedItem());
         assertEquals("Ready", status.getText());
@@ -78,7 +78,7 @@ public class DialogIT {
         Window reopened = HostFixture.open(plugin);
         assertSame(engine, engine());
         HostFixture.go(reopened);
-        assertEquals("Done", ((JLabel) HostFixture.field(reopened, "StatusLabel")).getText());
+        assertEquals("Done", HostFixture.text(reopened, "StatusLabel"));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class DialogIT {
                 .getString("VERSION");
         assertEquals("Version: " + version + " on " + System.getProperty("os.name") + " ("
                 + System.getProperty("os.arch") + ")",
-                ((JLabel) HostFixture.field(window, "AboutVersion")).getText());
+                HostFixture.text(window, "AboutVersion"));
         assertTrue(((JTextArea) HostFixture.field(window, "AboutTextArea")).getText().contains("Authors:"));
         assertTrue(((JLabel) HostFixture.field(window, "AboutIcon")).getIcon().getIconWidth() > 0);
         assertNotNull(window.getIconImages().get(0));

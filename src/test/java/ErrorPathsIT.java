@@ -15,7 +15,6 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
 
-import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import org.junit.Before;
@@ -49,15 +48,11 @@ public class ErrorPathsIT {
         return HostFixture.goWithMessage(window);
     }
 
-    private String status() throws Exception {
-        return ((JLabel) HostFixture.field(window, "StatusLabel")).getText();
-    }
-
     @Test
     public void goChecksRankAttributeNetworkAndSeeds() throws Exception {
         ((JTextField) HostFixture.field(window, "RankAttrTextField")).setText("");
         assertEquals("GeNA2 Error: Rank Attribute name not set!", goWithMessage("unweighted"));
-        assertEquals("Error!", status());
+        assertEquals("Error!", HostFixture.text(window, "StatusLabel"));
 
         ((JTextField) HostFixture.field(window, "RankAttrTextField")).setText("GeneRank");
         network.setSelectedNodes(Collections.<String>emptyList());
@@ -73,7 +68,7 @@ public class ErrorPathsIT {
         Cytoscape.getEdgeAttributes().setAttribute("B (pp) C", "label", "weak");
         HostFixture.click(window, "RefreshButton");
         assertEquals("GeNA2 Error: Edge A (pp) B has incorrect weight!", goWithMessage("label"));
-        assertEquals("Error!", status());
+        assertEquals("Error!", HostFixture.text(window, "StatusLabel"));
     }
 
     @Test
@@ -81,7 +76,7 @@ public class ErrorPathsIT {
         Cytoscape.getEdgeAttributes().setAttribute("A (pp) B", "partial", 2.0);
         HostFixture.click(window, "RefreshButton");
         assertEquals("GeNA2 Error: Edge B (pp) C has no weight!", goWithMessage("partial"));
-        assertEquals("Done", status());
+        assertEquals("Done", HostFixture.text(window, "StatusLabel"));
         assertEquals(3, Cytoscape.getNodeAttributes().getValues("GeneRank").size());
     }
 

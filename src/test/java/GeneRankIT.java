@@ -7,7 +7,6 @@ import java.awt.Window;
 import java.util.Arrays;
 
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,10 +21,6 @@ public class GeneRankIT {
         plugin = HostFixture.loadPlugin();
     }
 
-    private static String text(Window window, String label) throws Exception {
-        return ((JLabel) HostFixture.field(window, label)).getText();
-    }
-
     @Test
     public void menuItemOpensWindowWithEngineRunning() throws Exception {
         CyNetwork network = HostFixture.network("two pairs", "A B", "C D");
@@ -35,8 +30,8 @@ public class GeneRankIT {
         Window window = HostFixture.open(plugin);
         Object engine = HostFixture.field(HostFixture.field(plugin, "action_"), "engine_proxy_");
         assertEquals(true, HostFixture.call(engine, "isActive"));
-        assertEquals("two pairs", text(window, "NetworkNameLabel"));
-        assertEquals("2", text(window, "GenesNameLabel"));
+        assertEquals("two pairs", HostFixture.text(window, "NetworkNameLabel"));
+        assertEquals("2", HostFixture.text(window, "GenesNameLabel"));
         JComboBox weights = (JComboBox) HostFixture.field(window, "WeightComboBox");
         assertEquals("unweighted", weights.getItemAt(0));
         assertEquals("weight", weights.getItemAt(weights.getItemCount() - 1));
@@ -49,7 +44,7 @@ public class GeneRankIT {
         Window window = HostFixture.open(plugin);
 
         HostFixture.go(window);
-        assertEquals("Done", text(window, "StatusLabel"));
+        assertEquals("Done", HostFixture.text(window, "StatusLabel"));
         assertEquals(0.5, HostFixture.rank("A", "GeneRank"), 1e-12);
         assertEquals(0.5, HostFixture.rank("B", "GeneRank"), 1e-12);
         assertEquals(0.0, HostFixture.rank("C", "GeneRank"), 1e-12);
@@ -69,7 +64,7 @@ public class GeneRankIT {
         ((javax.swing.JTextField) HostFixture.field(window, "RankAttrTextField")).setText("ForkRank");
 
         HostFixture.go(window);
-        assertEquals("Done", text(window, "StatusLabel"));
+        assertEquals("Done", HostFixture.text(window, "StatusLabel"));
         assertEquals(0.5, HostFixture.rank("A", "ForkRank"), 1e-12);
         assertEquals(0.1875, HostFixture.rank("B", "ForkRank"), 1e-12);
         assertEquals(0.0625, HostFixture.rank("C", "ForkRank"), 1e-12);

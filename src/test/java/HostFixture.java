@@ -84,6 +84,11 @@ public class HostFixture {
         return network;
     }
 
+    /** The text of a label of the main window, named by its field. */
+    static String text(Object window, String label) throws Exception {
+        return ((javax.swing.JLabel) field(window, label)).getText();
+    }
+
     static double rank(String node, String attribute) {
         return (Double) Cytoscape.getNodeAttributes().getAttribute(node, attribute);
     }
