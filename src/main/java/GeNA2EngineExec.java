@@ -50,11 +50,9 @@ public class GeNA2EngineExec implements GeNA2EngineProxy {
             throw new Exception("Failed to extract engine: " + exec_name_);
         }
 
-        // strip the "file:" prefix, then chmod "+x" the extracted program to mark it as executable
-        String exec_name = process_uri.toString();
-        // Removes the five-character "file:" prefix, so "file:/tmp/eng.linux64" becomes
-        // "/tmp/eng.linux64".
-        exec_name = exec_name.substring(5);
+        // take the decoded path of the extracted program, so "file:/tmp/my%20dir/eng.linux64"
+        // becomes "/tmp/my dir/eng.linux64", then chmod "+x" it to mark it as executable
+        String exec_name = process_uri.getPath();
         // Windows executables, whose names contain "win", are launched without chmod.
         if (!exec_name_.contains("win")) {
             String[] chmod = {"chmod", "+x", exec_name};
@@ -64,7 +62,7 @@ public class GeNA2EngineExec implements GeNA2EngineProxy {
         }
 
         // Execute extracted_program
-        engine_process_ = Runtime.getRuntime().exec(exec_name);
+        engine_process_ = Runtime.getRuntime().exec(new String[] {exec_name});
 
         // create input stream that reads from the stdout of launched process
         input_stream_ = new GeNA2BufferedReader(new InputStreamReader(engine_process_.getInputStream()));
@@ -74,8 +72,10 @@ public class GeNA2EngineExec implements GeNA2EngineProxy {
         // Blocks until the engine prints its first line; only the exact HELLO greeting counts as
         // success.
         String line = input_stream_.readLine();
-        if (!line.equals(GeNA2Proto.HELLO))
+        if (!GeNA2Proto.HELLO.equals(line)) {
+            engine_process_.destroy();
             throw new Exception("Failed to establish communication!");
+        }
 
         // Set only after the handshake, so a failed open leaves the proxy inactive.
         is_active_ = true;
@@ -112,7 +112,7 @@ public class GeNA2EngineExec implements GeNA2EngineProxy {
 
         //The engine should reply with OK
         String line = input_stream_.readLine();
-        if (!line.equals(GeNA2Proto.OK))
+        if (!GeNA2Proto.OK.equals(line))
             throw new Exception("Engine could not load network!");
     }
     
@@ -134,7 +134,7 @@ public class GeNA2EngineExec implements GeNA2EngineProxy {
 
         //The engine should reply with OK
         String line = input_stream_.readLine();
-        if (!line.equals(GeNA2Proto.OK))
+        if (!GeNA2Proto.OK.equals(line))
             throw new Exception("Engine could not set network type!");
     }
 
@@ -164,7 +164,7 @@ public class GeNA2EngineExec implements GeNA2EngineProxy {
 
         //The engine should reply with OK
         String line = input_stream_.readLine();
-        if (!line.equals(GeNA2Proto.OK))
+        if (!GeNA2Proto.OK.equals(line))
             throw new Exception("Engine could not load weights!");
     }
     
@@ -190,7 +190,7 @@ public class GeNA2EngineExec implements GeNA2EngineProxy {
 
         //The engine should reply with OK
         String line = input_stream_.readLine();
-        if (!line.equals(GeNA2Proto.OK))
+        if (!GeNA2Proto.OK.equals(line))
             throw new Exception("Engine could not load seed genes!");
     }
     
@@ -216,7 +216,7 @@ public class GeNA2EngineExec implements GeNA2EngineProxy {
 
         //The engine should reply with OK
         String line = input_stream_.readLine();
-        if (!line.equals(GeNA2Proto.OK))
+        if (!GeNA2Proto.OK.equals(line))
             throw new Exception("Engine could not load node values!");
     }
        
@@ -253,7 +253,7 @@ public class GeNA2EngineExec implements GeNA2EngineProxy {
         String line = input_stream_.readLine();
         // The results table is read straight from the engine's stdout, and the OK line must come
         // after it.
-        if (!line.equals(GeNA2Proto.OK)) {
+        if (!GeNA2Proto.OK.equals(line)) {
             throw new java.lang.Exception("Engine failed to execute " + GeNA2Proto.GENE_RANK);
         }
     }

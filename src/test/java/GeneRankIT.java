@@ -4,6 +4,7 @@ import cytoscape.CyNetwork;
 import cytoscape.Cytoscape;
 
 import java.awt.Window;
+import java.io.File;
 import java.util.Arrays;
 
 import javax.swing.JComboBox;
@@ -18,6 +19,10 @@ public class GeneRankIT {
 
     @BeforeClass
     public static void load() throws Exception {
+        // The engine is extracted to, and started from, a temporary folder whose path has a space.
+        File temp = new File(new File(System.getProperty("plugin.jar")).getParentFile(), "temp dir");
+        temp.mkdirs();
+        System.setProperty("java.io.tmpdir", temp.getPath());
         plugin = HostFixture.loadPlugin();
     }
 
