@@ -20,7 +20,7 @@ import javax.swing.JTextArea;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 4 to 8: Refresh, Advanced options, Close, the About tab and node values. */
+/** Refresh, Advanced options, Close, the About tab and node values. */
 public class DialogIT {
 
     private static Object plugin;

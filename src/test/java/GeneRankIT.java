@@ -12,7 +12,7 @@ import javax.swing.JComboBox;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 2 and 3: GeNA2 opens with its engine running, and Go! ranks the current network. */
+/** GeNA2 opens with its engine running, and Go! ranks the current network. */
 public class GeneRankIT {
 
     private static Object plugin;

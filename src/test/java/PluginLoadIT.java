@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 1: the host loads GeNA2.jar and GeNA2 appears in its Operations menu. */
+/** The host loads GeNA2.jar and GeNA2 appears in its Operations menu. */
 public class PluginLoadIT {
 
     @Test
