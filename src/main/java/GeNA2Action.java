@@ -15,7 +15,7 @@ public class GeNA2Action extends AbstractAction {
      * 
      * @param name label used for GeNA2 action
      */
-    GeNA2Action(java.lang.String name) {
+    GeNA2Action(String name) {
         super(name);
 
         window_ = null;

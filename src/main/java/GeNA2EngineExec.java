@@ -52,17 +52,17 @@ public class GeNA2EngineExec implements GeNA2EngineProxy {
 
         // take the decoded path of the extracted program, so "file:/tmp/my%20dir/eng.linux64"
         // becomes "/tmp/my dir/eng.linux64", then chmod "+x" it to mark it as executable
-        String exec_name = process_uri.getPath();
+        String exec_path = process_uri.getPath();
         // Windows executables, whose names contain "win", are launched without chmod.
         if (!exec_name_.contains("win")) {
-            String[] chmod = {"chmod", "+x", exec_name};
+            String[] chmod = {"chmod", "+x", exec_path};
             Process chmod_process = Runtime.getRuntime().exec(chmod);
             // Waits until chmod finishes so the file is executable before exec runs it.
             chmod_process.waitFor();
         }
 
         // Execute extracted_program
-        engine_process_ = Runtime.getRuntime().exec(new String[] {exec_name});
+        engine_process_ = Runtime.getRuntime().exec(new String[] {exec_path});
 
         // create input stream that reads from the stdout of launched process
         input_stream_ = new GeNA2BufferedReader(new InputStreamReader(engine_process_.getInputStream()));
@@ -242,7 +242,7 @@ public class GeNA2EngineExec implements GeNA2EngineProxy {
             output_stream_.flush();
         } catch (IOException ex) {
             ex.printStackTrace();
-            throw new java.lang.Exception("Engine failed to execute " + GeNA2Proto.GENE_RANK);
+            throw new Exception("Engine failed to execute " + GeNA2Proto.GENE_RANK);
         }
 
         // read the results as node attributes
@@ -254,7 +254,7 @@ public class GeNA2EngineExec implements GeNA2EngineProxy {
         // The results table is read straight from the engine's stdout, and the OK line must come
         // after it.
         if (!GeNA2Proto.OK.equals(line)) {
-            throw new java.lang.Exception("Engine failed to execute " + GeNA2Proto.GENE_RANK);
+            throw new Exception("Engine failed to execute " + GeNA2Proto.GENE_RANK);
         }
     }
     
@@ -286,8 +286,7 @@ public class GeNA2EngineExec implements GeNA2EngineProxy {
             os_arch = "32";
         }
 
-        String exec = core + "." + os_name + os_arch;
-        return exec;
+        return core + "." + os_name + os_arch;
     }
 
     /**
