@@ -8,8 +8,6 @@ import java.io.OutputStream;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.security.CodeSource;
-import java.security.ProtectionDomain;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -17,24 +15,21 @@ class ProcessExtractor
 {
         public URI extractAndGetTmpURI(String name) throws URISyntaxException, IOException
         {
-            URL jarUrl = getJarURI();
+            URL jarUrl = getJarURL();
             return getFile(jarUrl, name);
         }
 
         /**
          * get URL of jar file
          */
-        private URL getJarURI() throws URISyntaxException 
+        private URL getJarURL() throws URISyntaxException 
         {
-            ProtectionDomain domain = GeNA2.class.getProtectionDomain();
-			CodeSource source = domain.getCodeSource();
-			URL url = source.getLocation();
-            return url;
+            return GeNA2.class.getProtectionDomain().getCodeSource().getLocation();
         }
 
         private URI getFile(URL jarUrl, String name) throws IOException 
         {
-        	String jarPath = new String(jarUrl.toString());
+        	String jarPath = jarUrl.toString();
         	// Keeps the text between the first 9 and the last 2 characters; a location string
         	// shorter than 11 characters makes substring throw.
         	jarPath = jarPath.substring(9, jarPath.length() - 2);
