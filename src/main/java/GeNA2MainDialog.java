@@ -85,8 +85,8 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
         String attr = RankAttrTextField.getText();
         // The casts hold only because the spinner models are built from double and int arguments,
         // which makes their values Double and Integer.
-        Double beta = ((Double) BackProbabilitySpinner.getValue());
-        Integer k = ((Integer) IterationsSpinner.getValue());
+        Double beta = (Double) BackProbabilitySpinner.getValue();
+        Integer k = (Integer) IterationsSpinner.getValue();
 
         setEnabled(true);
 
@@ -240,10 +240,10 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
         setIconImage(new ImageIcon(this.getClass().getResource("icon.png")).getImage());
 
         InputDataPanel.setBorder(javax.swing.BorderFactory.createTitledBorder("Input"));
-        NetworkLabel.setFont(new java.awt.Font("Bitstream Vera Sans", 1, 13));
+        NetworkLabel.setFont(new java.awt.Font("Bitstream Vera Sans", java.awt.Font.BOLD, 13));
         NetworkLabel.setText("Network:");
 
-        GenesLabel.setFont(new java.awt.Font("Bitstream Vera Sans", 1, 13));
+        GenesLabel.setFont(new java.awt.Font("Bitstream Vera Sans", java.awt.Font.BOLD, 13));
         GenesLabel.setText("Seed Genes:");
 
         GenesNameLabel.setText(getGenesName());
@@ -270,7 +270,7 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
         DirectedCheckBox.setText("Directed");
         DirectedCheckBox.setToolTipText(bundle.getString("DIRECTED"));
 
-        RefreshButton.setFont(new java.awt.Font("Bitstream Vera Sans", 0, 11));
+        RefreshButton.setFont(new java.awt.Font("Bitstream Vera Sans", java.awt.Font.PLAIN, 11));
         RefreshButton.setText("Refresh");
         RefreshButton.setToolTipText(bundle.getString("REFRESH"));
         RefreshButton.addActionListener(new java.awt.event.ActionListener() {
@@ -324,7 +324,7 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
                     .add(RefreshButton))
                 .addContainerGap(16, Short.MAX_VALUE))
         );
-        CloseButton.setFont(new java.awt.Font("Bitstream Vera Sans", 0, 11));
+        CloseButton.setFont(new java.awt.Font("Bitstream Vera Sans", java.awt.Font.PLAIN, 11));
         CloseButton.setText("Close");
         CloseButton.setToolTipText(bundle.getString("CLOSE"));
         CloseButton.addActionListener(new java.awt.event.ActionListener() {
@@ -333,7 +333,7 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
             }
         });
 
-        GoButton.setFont(new java.awt.Font("Bitstream Vera Sans", 0, 11));
+        GoButton.setFont(new java.awt.Font("Bitstream Vera Sans", java.awt.Font.PLAIN, 11));
         GoButton.setText("Go!");
         GoButton.setToolTipText(bundle.getString("RUN"));
         GoButton.addActionListener(new java.awt.event.ActionListener() {
@@ -343,7 +343,7 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
         });
 
         OutputDataPanel.setBorder(javax.swing.BorderFactory.createTitledBorder("Output"));
-        RankAttrLabel.setFont(new java.awt.Font("Bitstream Vera Sans", 1, 13));
+        RankAttrLabel.setFont(new java.awt.Font("Bitstream Vera Sans", java.awt.Font.BOLD, 13));
         RankAttrLabel.setText("Rank Attribute:");
 
         // The default output attribute name. run() refuses to start if the field is left empty.
@@ -468,7 +468,7 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
 
         AboutTextArea.setColumns(20);
         AboutTextArea.setEditable(false);
-        AboutTextArea.setFont(new java.awt.Font("SansSerif", 0, 13));
+        AboutTextArea.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 13));
         AboutTextArea.setRows(5);
         AboutTextArea.setText("\n Authors:\n  - Adam Reed\n  - Beth Carter\n  - Colin Drake\n\n Contributors:\n  - Diana Frost (code development)\n  - Evan Grant (statistical methods)\n\n Copyright (c) 2010-2012 Colin Drake, Adam Reed\n Distributed under the GNU General Public License\n\n Contact and bug reports:\n  - Adam Reed <adam.reed@university.example>");
         AboutTextArea.setDisabledTextColor(java.awt.Color.black);
@@ -480,7 +480,7 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
         // root.
         AboutIcon.setIcon(new ImageIcon(this.getClass().getResource("/GeNA2.png")));
 
-        AbouTitle.setFont(new java.awt.Font("Bitstream Vera Sans", 1, 14));
+        AbouTitle.setFont(new java.awt.Font("Bitstream Vera Sans", java.awt.Font.BOLD, 14));
         AbouTitle.setText("GeNA2 - Gene Network Analyzer");
 
         // Needs a "GeNA2" bundle with a VERSION key. The label reads like "Version: <VERSION> on
