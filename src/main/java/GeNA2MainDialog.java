@@ -17,7 +17,7 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
     // MEMBER
     /* GUI elements */
     private javax.swing.JTabbedPane MainTabbedPane;
-    private javax.swing.JPanel AnalyzisTab;
+    private javax.swing.JPanel AnalysisTab;
     private javax.swing.JPanel InputDataPanel;
     private javax.swing.JLabel NetworkLabel;
     private javax.swing.JLabel GenesLabel;
@@ -44,7 +44,7 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
     private javax.swing.JScrollPane AboutTextPane;
     private javax.swing.JTextArea AboutTextArea;
     private javax.swing.JLabel AboutIcon;
-    private javax.swing.JLabel AbouTitle;
+    private javax.swing.JLabel AboutTitle;
     private javax.swing.JLabel AboutVersion;
 
     /**
@@ -201,7 +201,7 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
      */
     private void initComponents() {
         MainTabbedPane = new javax.swing.JTabbedPane();
-        AnalyzisTab = new javax.swing.JPanel();
+        AnalysisTab = new javax.swing.JPanel();
         InputDataPanel = new javax.swing.JPanel();
         NetworkLabel = new javax.swing.JLabel();
         GenesLabel = new javax.swing.JLabel();
@@ -228,7 +228,7 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
         AboutTextPane = new javax.swing.JScrollPane();
         AboutTextArea = new javax.swing.JTextArea();
         AboutIcon = new javax.swing.JLabel();
-        AbouTitle = new javax.swing.JLabel();
+        AboutTitle = new javax.swing.JLabel();
         AboutVersion = new javax.swing.JLabel();
 
         // Closing the window frame exits the whole JVM, while the Close button only disposes this
@@ -430,17 +430,17 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
         StatusLabel.setText("Ready");
         StatusLabel.setBorder(new javax.swing.border.SoftBevelBorder(javax.swing.border.BevelBorder.LOWERED));
 
-        org.jdesktop.layout.GroupLayout AnalyzisTabLayout = new org.jdesktop.layout.GroupLayout(AnalyzisTab);
-        AnalyzisTab.setLayout(AnalyzisTabLayout);
-        AnalyzisTabLayout.setHorizontalGroup(
-            AnalyzisTabLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
-            .add(AnalyzisTabLayout.createSequentialGroup()
+        org.jdesktop.layout.GroupLayout AnalysisTabLayout = new org.jdesktop.layout.GroupLayout(AnalysisTab);
+        AnalysisTab.setLayout(AnalysisTabLayout);
+        AnalysisTabLayout.setHorizontalGroup(
+            AnalysisTabLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
+            .add(AnalysisTabLayout.createSequentialGroup()
                 .addContainerGap()
-                .add(AnalyzisTabLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
+                .add(AnalysisTabLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
                     .add(AdvancedOptionsPanel, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .add(OutputDataPanel, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .add(InputDataPanel, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                    .add(AnalyzisTabLayout.createSequentialGroup()
+                    .add(AnalysisTabLayout.createSequentialGroup()
                         .add(StatusLabel, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 269, Short.MAX_VALUE)
                         .add(18, 18, 18)
                         .add(GoButton)
@@ -448,9 +448,9 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
                         .add(CloseButton)))
                 .addContainerGap())
         );
-        AnalyzisTabLayout.setVerticalGroup(
-            AnalyzisTabLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
-            .add(AnalyzisTabLayout.createSequentialGroup()
+        AnalysisTabLayout.setVerticalGroup(
+            AnalysisTabLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
+            .add(AnalysisTabLayout.createSequentialGroup()
                 .addContainerGap()
                 .add(InputDataPanel, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED)
@@ -458,13 +458,13 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
                 .addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED)
                 .add(AdvancedOptionsPanel, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED, 23, Short.MAX_VALUE)
-                .add(AnalyzisTabLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE)
+                .add(AnalysisTabLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE)
                     .add(StatusLabel)
                     .add(GoButton)
                     .add(CloseButton, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .add(12, 12, 12))
         );
-        MainTabbedPane.addTab("Analyze", AnalyzisTab);
+        MainTabbedPane.addTab("Analyze", AnalysisTab);
 
         AboutTextArea.setColumns(20);
         AboutTextArea.setEditable(false);
@@ -480,8 +480,8 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
         // root.
         AboutIcon.setIcon(new ImageIcon(this.getClass().getResource("/GeNA2.png")));
 
-        AbouTitle.setFont(new java.awt.Font("Bitstream Vera Sans", java.awt.Font.BOLD, 14));
-        AbouTitle.setText("GeNA2 - Gene Network Analyzer");
+        AboutTitle.setFont(new java.awt.Font("Bitstream Vera Sans", java.awt.Font.BOLD, 14));
+        AboutTitle.setText("GeNA2 - Gene Network Analyzer");
 
         // Needs a "GeNA2" bundle with a VERSION key. The label reads like "Version: <VERSION> on
         // Linux (amd64)".
@@ -503,7 +503,7 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
                         .addPreferredGap(org.jdesktop.layout.LayoutStyle.UNRELATED)
                         .add(AboutTabLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.TRAILING)
                             .add(AboutVersion, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 292, Short.MAX_VALUE)
-                            .add(AbouTitle, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 292, Short.MAX_VALUE))))
+                            .add(AboutTitle, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 292, Short.MAX_VALUE))))
                 .addContainerGap())
         );
         AboutTabLayout.setVerticalGroup(
@@ -515,7 +515,7 @@ public class GeNA2MainDialog extends javax.swing.JFrame implements Runnable
                         .add(AboutIcon))
                     .add(AboutTabLayout.createSequentialGroup()
                         .add(26, 26, 26)
-                        .add(AbouTitle)
+                        .add(AboutTitle)
                         .addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED)
                         .add(AboutVersion)))
                 .addPreferredGap(org.jdesktop.layout.LayoutStyle.UNRELATED)
